@@ -1,0 +1,10 @@
+package brilato.cm;
+
+import brilato.structure.Structure;
+
+public class CM extends Structure {
+
+    public CM(Float[][] values) {
+        super(values);
+    }
+}
