@@ -1,0 +1,5 @@
+package brilato.ase;
+
+public interface ASEService {
+    RunnableScript createExecutionBuilder();
+}
