@@ -156,7 +156,7 @@ public class Zhang2011MinimumCost extends ConsensusModel {
     protected void consensusRound() {
         // Sends the expert copies rather than preferences, so the script works on values that the
         // earlier rounds' collective recomputation cannot change.
-        RunnableScript script = (RunnableScript) E4DIAddon.aseService.createExecutionBuilder().setFunction("Zhang2011MinimumCost").putVariable("epsilon", epsilon).putVariable("cost", cost).putVariable("pref", preferencesInMatrixWithoutGroup).putVariable("alternatives", alternatives.length).execute();
+        RunnableScript script = E4DIAddon.aseService.createExecutionBuilder().setFunction("Zhang2011MinimumCost").putVariable("epsilon", epsilon).putVariable("cost", cost).putVariable("pref", preferencesInMatrixWithoutGroup).putVariable("alternatives", alternatives.length).execute();
         ArrayList<FPR> preferencesResult;
         preferencesResult = (ArrayList<FPR>) script.getResult();
         int cont = 0;
